@@ -28,7 +28,11 @@ final class Phone {
         audio.setStreamVolume(AudioManager.STREAM_RING, audio.getStreamMaxVolume(AudioManager.STREAM_RING), 0);
     }
 
-    /** Sends the sticky battery broadcast with every extra that MainActivity reads. */
+    /**
+     * Sends the sticky battery broadcast with every extra that MainActivity reads and lets it be
+     * delivered. It is then withdrawn, so that an activity created later in the same test does not
+     * get it inside registerReceiver, which a phone never does.
+     */
     static void battery(int level, int status, int plugged, int temperature) {
         Intent intent = new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, level)
@@ -39,7 +43,9 @@ final class Phone {
                 .putExtra(BatteryManager.EXTRA_VOLTAGE, 4100)
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, temperature)
                 .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion");
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(intent);
+        Context context = RuntimeEnvironment.getApplication();
+        context.sendStickyBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
+        context.removeStickyBroadcast(intent);
     }
 }
