@@ -46,11 +46,6 @@ public class BatteryAlarmTest {
         activity = controller.get();
     }
 
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.textdd)).getText().toString();
-    }
-
     private List<Notification> notifications() {
         return shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications();
     }
@@ -81,7 +76,7 @@ public class BatteryAlarmTest {
     @Test
     public void lowLevelWhileDischargingRaisesTheLowBatteryAlarm() {
         Phone.battery(20, BATTERY_STATUS_DISCHARGING, 0, 300);
-        assertEquals("Your Device is in low Battery", dialogText());
+        assertEquals("Your Device is in low Battery", Phone.dialogText());
         Notification notification = notifications().get(0);
         assertEquals("0", notification.getChannelId());
         assertEquals("Battery Alarm", notification.extras.getString(Notification.EXTRA_TITLE));
@@ -95,21 +90,21 @@ public class BatteryAlarmTest {
     public void lowBatteryAlarmNeedsTheExactLevelWithoutCharger() {
         activity.switchcompat.setChecked(false);
         Phone.battery(20, BATTERY_STATUS_DISCHARGING, 0, 300);
-        assertEquals("Your Device is in low Battery ", dialogText());
+        assertEquals("Your Device is in low Battery ", Phone.dialogText());
         assertTrue(notifications().isEmpty());
 
         ShadowDialog.reset();
         activity.switchcompat.setChecked(true);
         Phone.battery(20, BATTERY_STATUS_CHARGING, BATTERY_PLUGGED_AC, 300);
         Phone.battery(21, BATTERY_STATUS_DISCHARGING, 0, 300);
-        assertNull(dialogText());
+        assertNull(Phone.dialogText());
         assertTrue(notifications().isEmpty());
     }
 
     @Test
     public void fullLevelWhileChargingRaisesTheFullChargeAlarm() {
         Phone.battery(99, BATTERY_STATUS_CHARGING, BATTERY_PLUGGED_AC, 300);
-        assertEquals("Your Device Fully Charged ", dialogText());
+        assertEquals("Your Device Fully Charged ", Phone.dialogText());
         Notification notification = notifications().get(0);
         assertEquals("Your device is fully charged", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("Please unplug Your Device", notification.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
@@ -120,21 +115,21 @@ public class BatteryAlarmTest {
     public void fullChargeAlarmFollowsSwitchAndCharger() {
         activity.switchcompat.setChecked(false);
         Phone.battery(99, BATTERY_STATUS_FULL, BATTERY_PLUGGED_AC, 300);
-        assertEquals("Your Device Fully Charged ", dialogText());
+        assertEquals("Your Device Fully Charged ", Phone.dialogText());
         assertTrue(notifications().isEmpty());
         assertFalse(activity.r.isPlaying());
 
         ShadowDialog.reset();
         activity.switchcompat.setChecked(true);
         Phone.battery(99, BATTERY_STATUS_DISCHARGING, 0, 300);
-        assertNull(dialogText());
+        assertNull(Phone.dialogText());
         assertTrue(notifications().isEmpty());
     }
 
     @Test
     public void hotBatteryRaisesTheTemperatureAlarm() {
         Phone.battery(57, BATTERY_STATUS_DISCHARGING, 0, 415);
-        assertEquals("Your Device Temperature is high ", dialogText());
+        assertEquals("Your Device Temperature is high ", Phone.dialogText());
     }
 
     /** Calls the temperature check alone, with the sticky battery state the given temperature. */
@@ -149,22 +144,20 @@ public class BatteryAlarmTest {
     }
 
     @Test
-    public void temperatureAboveFortyDegreesRingsAndFortyStopsIt() {
+    public void temperatureAboveFortyDegreesRingsWhenSwitchedOnAndFortyStopsIt() {
+        activity.switchcompat.setChecked(false);
+        temperature(415);
+        assertEquals("Your Device Temperature is high ", Phone.dialogText());
+        assertFalse(activity.r.isPlaying());
+
+        activity.switchcompat.setChecked(true);
         temperature(415);
         assertTrue(activity.r.isPlaying());
 
         ShadowDialog.reset();
         temperature(400);
         assertFalse(activity.r.isPlaying());
-        assertNull(dialogText());
-    }
-
-    @Test
-    public void temperatureAlarmWithoutSoundWhenSwitchedOff() {
-        activity.switchcompat.setChecked(false);
-        temperature(415);
-        assertEquals("Your Device Temperature is high ", dialogText());
-        assertFalse(activity.r.isPlaying());
+        assertNull(Phone.dialogText());
     }
 
     @Test

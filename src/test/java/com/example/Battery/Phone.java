@@ -2,14 +2,17 @@ package com.example.Battery;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -47,5 +50,11 @@ final class Phone {
         context.sendStickyBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
         context.removeStickyBroadcast(intent);
+    }
+
+    /** The message of the latest alarm dialog, or null when none was shown. */
+    static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.textdd)).getText().toString();
     }
 }
