@@ -23,4 +23,8 @@ public class AdView extends View implements Ad {
             listener.onError(this, new AdError("No fill: no ad server is available"));
         }
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

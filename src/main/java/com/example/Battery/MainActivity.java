@@ -346,20 +346,20 @@ public class MainActivity extends AppCompatActivity {
                 }
             }else {
                 Log.d("rfeffe3", "asefesfsef");
-               if (r.isPlaying()){
+               // Leaves a low-battery or temperature alarm that this broadcast started ringing.
+               if (r.isPlaying() && tempq <= 40 && !String.valueOf(level).equals(minspinner.getSelectedItem().toString())){
                    r.stop();
                }
             }
 
             // Order must match mThumbIds: health, temperature, technology, plug source, voltage,
             // capacity. adapter pairs data[i] with mThumbIds[i].
-            String data[]={getString(healthLbl),String.valueOf(tempq)+" C",technology,
+            String data[]={healthLbl == -1 ? "" : getString(healthLbl),String.valueOf(tempq)+" C",technology,
             getString(pluggedLbl),String.valueOf(voltage)+"mV",String.valueOf(batteryCapacity)+"Mah"};
 
 
             GridView gridview = (GridView)findViewById(R.id.gridview);
-            // A new adapter is built per broadcast so the grid shows the latest values. adapter
-            // itself writes text only into freshly inflated cells.
+            // A new adapter is built per broadcast so the grid shows the latest values.
             adapter adapter = new adapter(MainActivity.this,data,mThumbIds);
             gridview.setAdapter(adapter);
 
@@ -656,6 +656,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(mBatInfoReceiver);
         settings=getSharedPreferences("TWO_INT_SAVING",0);
         editor=settings.edit();
         editor.putString("FIRST_INT",String.valueOf(spinner.getSelectedItem()));
@@ -689,7 +690,7 @@ public class MainActivity extends AppCompatActivity {
                 if (r.isPlaying()){
                     r.stop();
                 }
-            }else {
+            }else if (alaram) {
                 r.play();
 
             }
@@ -699,7 +700,7 @@ public class MainActivity extends AppCompatActivity {
                 if (r.isPlaying()){
                     r.stop();
                 }
-            }else {
+            }else if (alaram) {
                 r.play();
             }
         }
@@ -727,8 +728,12 @@ public class MainActivity extends AppCompatActivity {
 
 
     public void fbads() {
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(this, getString(R.string.str_banner_placementID), AdSize.BANNER_HEIGHT_50);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ads);
+        linearLayout.removeAllViews();
         linearLayout.addView(adView);
         AdListener listener = new AdListener() {
             @Override

@@ -34,7 +34,7 @@ public class adapter extends BaseAdapter {
         return 0;
     }
 
-    // inflates a grid cell with its label and icon; recycled views are returned unchanged
+    // inflates a grid cell, or reuses a recycled one, and sets its label and icon
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -42,17 +42,17 @@ public class adapter extends BaseAdapter {
         if (convertView == null) {
             gridView = new View(mContext);
             // Inflating with a null parent means layout_* attributes on the root of R.layout.grid
-            // are not applied. Label and icon are set only here, on first inflation.
+            // are not applied.
             gridView = inflater.inflate(R.layout.grid, null);
-            TextView t = (TextView) gridView.findViewById(R.id.grid_text);
-            ImageView i = (ImageView)gridView.findViewById(R.id.grid_image);
-            t.setText(names[position]);
-            i.setImageResource(mThumbIds[position]);
 
         } else {
             gridView = (View) convertView;
 
         }
+        TextView t = (TextView) gridView.findViewById(R.id.grid_text);
+        ImageView i = (ImageView)gridView.findViewById(R.id.grid_image);
+        t.setText(names[position]);
+        i.setImageResource(mThumbIds[position]);
 
         return gridView;
 

@@ -19,6 +19,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -57,6 +58,9 @@ public class BatteryAlarmTest {
 
     @Test
     public void everyBroadcastShowsLevelAndBatteryFacts() {
+        Phone.send(Phone.batteryIntent(57, BATTERY_STATUS_DISCHARGING, BATTERY_PLUGGED_AC, 352)
+                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN));
+        assertEquals("", gridText(0));
         Phone.battery(57, BATTERY_STATUS_DISCHARGING, BATTERY_PLUGGED_AC, 352);
         assertEquals("57 % ", activity.status.getText().toString());
         assertEquals(57, activity.mProgressBar.getProgress());
@@ -70,6 +74,9 @@ public class BatteryAlarmTest {
         assertEquals(63, activity.mProgressBar.getProgress());
         assertEquals("30.0 C", gridText(1));
         assertEquals("USB", gridText(3));
+        GridView grid = activity.findViewById(R.id.gridview);
+        View recycled = grid.getAdapter().getView(0, null, grid);
+        assertEquals("USB", ((TextView) grid.getAdapter().getView(3, recycled, grid).findViewById(R.id.grid_text)).getText().toString());
         assertEquals(6, ((GridView) activity.findViewById(R.id.gridview)).getAdapter().getCount());
     }
 
@@ -82,8 +89,6 @@ public class BatteryAlarmTest {
         assertEquals("Battery Alarm", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Your device is in low Battery", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("Please Charged Your Device", notification.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
-        // The full-charge check that follows in the same broadcast stops the sound again.
-        assertFalse(activity.r.isPlaying());
     }
 
     @Test
@@ -130,6 +135,7 @@ public class BatteryAlarmTest {
     public void hotBatteryRaisesTheTemperatureAlarm() {
         Phone.battery(57, BATTERY_STATUS_DISCHARGING, 0, 415);
         assertEquals("Your Device Temperature is high ", Phone.dialogText());
+        assertTrue(activity.r.isPlaying());
     }
 
     /** Calls the temperature check alone, with the sticky battery state the given temperature. */
@@ -193,10 +199,13 @@ public class BatteryAlarmTest {
     }
 
     @Test
-    public void stopAtFullLevelWhileChargingRingsAndResumeSilences() {
+    public void stopAtFullLevelWhileChargingRingsOnlyWithAlarmsOnAndResumeSilences() {
         activity.switchcompat.setChecked(false);
         Phone.battery(99, BATTERY_STATUS_CHARGING, BATTERY_PLUGGED_AC, 300);
+        controller.pause().stop();
         assertFalse(activity.r.isPlaying());
+        controller.restart().resume();
+        activity.switchcompat.setChecked(true);
         controller.pause().stop();
         assertTrue(activity.r.isPlaying());
         controller.restart().resume();
@@ -204,10 +213,21 @@ public class BatteryAlarmTest {
     }
 
     @Test
-    public void stopAtLowLevelWithoutChargerRings() {
+    public void stopAtLowLevelWithoutChargerRingsOnlyWithAlarmsOn() {
         activity.switchcompat.setChecked(false);
         Phone.battery(20, BATTERY_STATUS_DISCHARGING, 0, 300);
         controller.pause().stop();
+        assertFalse(activity.r.isPlaying());
+        controller.restart().resume();
+        activity.switchcompat.setChecked(true);
+        controller.pause().stop();
         assertTrue(activity.r.isPlaying());
+    }
+
+    @Test
+    public void destroyedScreenNoLongerTakesBroadcasts() {
+        controller.pause().stop().destroy();
+        Phone.battery(20, BATTERY_STATUS_DISCHARGING, 0, 300);
+        assertNull(Phone.dialogText());
     }
 }

@@ -140,6 +140,8 @@ public class DrawerTest {
     public void adsLoadWithoutFillAndTheScreenKeepsWorking() {
         LinearLayout ads = activity.findViewById(R.id.ads);
         assertTrue(ads.getChildAt(0) instanceof AdView);
+        controller.pause().stop().restart().resume();
+        assertEquals(1, ads.getChildCount());
         assertTrue(ShadowLog.getLogsForTag("ewf").get(0).msg.startsWith("Interstitial ad failed to load: "));
         Phone.battery(57, BatteryManager.BATTERY_STATUS_DISCHARGING, 0, 300);
         assertEquals("57 % ", activity.status.getText().toString());

@@ -31,13 +31,13 @@ final class Phone {
         audio.setStreamVolume(AudioManager.STREAM_RING, audio.getStreamMaxVolume(AudioManager.STREAM_RING), 0);
     }
 
-    /**
-     * Sends the sticky battery broadcast with every extra that MainActivity reads and lets it be
-     * delivered. It is then withdrawn, so that an activity created later in the same test does not
-     * get it inside registerReceiver, which a phone never does.
-     */
+    /** Sends the battery broadcast with every extra that MainActivity reads; health is good. */
     static void battery(int level, int status, int plugged, int temperature) {
-        Intent intent = new Intent(Intent.ACTION_BATTERY_CHANGED)
+        send(batteryIntent(level, status, plugged, temperature));
+    }
+
+    static Intent batteryIntent(int level, int status, int plugged, int temperature) {
+        return new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, level)
                 .putExtra(BatteryManager.EXTRA_STATUS, status)
                 .putExtra(BatteryManager.EXTRA_PLUGGED, plugged)
@@ -46,6 +46,14 @@ final class Phone {
                 .putExtra(BatteryManager.EXTRA_VOLTAGE, 4100)
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, temperature)
                 .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion");
+    }
+
+    /**
+     * Sends the sticky battery broadcast and lets it be delivered. It is then withdrawn, so that
+     * an activity created later in the same test does not get it inside registerReceiver, which a
+     * phone never does.
+     */
+    static void send(Intent intent) {
         Context context = RuntimeEnvironment.getApplication();
         context.sendStickyBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
