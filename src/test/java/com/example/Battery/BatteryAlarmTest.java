@@ -77,7 +77,7 @@ public class BatteryAlarmTest {
         GridView grid = activity.findViewById(R.id.gridview);
         View recycled = grid.getAdapter().getView(0, null, grid);
         assertEquals("USB", ((TextView) grid.getAdapter().getView(3, recycled, grid).findViewById(R.id.grid_text)).getText().toString());
-        assertEquals(6, ((GridView) activity.findViewById(R.id.gridview)).getAdapter().getCount());
+        assertEquals(6, grid.getAdapter().getCount());
     }
 
     @Test
