@@ -107,9 +107,9 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         status=findViewById(R.id.status);
-        mProgressBar=(ProgressBar)findViewById(R.id.pb);
-        navigationView=(NavigationView)findViewById(R.id.navigation_view);
-        drawerLayout=(DrawerLayout)findViewById(R.id.drawer_layout);
+        mProgressBar=findViewById(R.id.pb);
+        navigationView=findViewById(R.id.navigation_view);
+        drawerLayout=findViewById(R.id.drawer_layout);
         notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
         r = RingtoneManager.getRingtone(getApplicationContext(), notification);
         // ACTION_BATTERY_CHANGED is sticky, so the current state is delivered right after
@@ -148,14 +148,14 @@ public class MainActivity extends AppCompatActivity {
 
         Menu menuNav=navigationView.getMenu();
         final MenuItem navFeedbackItem=menuNav.findItem(R.id.drawer_switch);
-        switchcompat=(Switch) MenuItemCompat.getActionView(navFeedbackItem).findViewById(R.id.drawer_switch1);
+        switchcompat=MenuItemCompat.getActionView(navFeedbackItem).findViewById(R.id.drawer_switch1);
         MenuItem spinner1=menuNav.findItem(R.id.persantage);
 
 
-        spinner=(Spinner) MenuItemCompat.getActionView(spinner1).findViewById(R.id.per);
+        spinner=MenuItemCompat.getActionView(spinner1).findViewById(R.id.per);
 
         MenuItem minpersantage=menuNav.findItem(R.id.persantage1);
-        minspinner=(Spinner) MenuItemCompat.getActionView(minpersantage).findViewById(R.id.minper);
+        minspinner=MenuItemCompat.getActionView(minpersantage).findViewById(R.id.minper);
 
         MenuItem ratingc=menuNav.findItem(R.id.rate).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
@@ -358,7 +358,7 @@ public class MainActivity extends AppCompatActivity {
             getString(pluggedLbl),String.valueOf(voltage)+"mV",String.valueOf(batteryCapacity)+"Mah"};
 
 
-            GridView gridview = (GridView)findViewById(R.id.gridview);
+            GridView gridview = findViewById(R.id.gridview);
             // A new adapter is built per broadcast so the grid shows the latest values.
             adapter adapter = new adapter(MainActivity.this,data,mThumbIds);
             gridview.setAdapter(adapter);
@@ -413,9 +413,9 @@ public class MainActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-       final TextView tempupdate = (TextView) dialog.findViewById(R.id.textdd);
+       final TextView tempupdate = dialog.findViewById(R.id.textdd);
         tempupdate.setText(temperature);
-        FrameLayout imgokayact = (FrameLayout) dialog.findViewById(R.id.frmOk);
+        FrameLayout imgokayact = dialog.findViewById(R.id.frmOk);
         imgokayact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -732,7 +732,7 @@ public class MainActivity extends AppCompatActivity {
             adView.destroy();
         }
         adView = new AdView(this, getString(R.string.str_banner_placementID), AdSize.BANNER_HEIGHT_50);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ads);
+        LinearLayout linearLayout = findViewById(R.id.ads);
         linearLayout.removeAllViews();
         linearLayout.addView(adView);
         AdListener listener = new AdListener() {

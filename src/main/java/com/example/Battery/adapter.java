@@ -40,17 +40,16 @@ public class adapter extends BaseAdapter {
 
         View gridView;
         if (convertView == null) {
-            gridView = new View(mContext);
             // Inflating with a null parent means layout_* attributes on the root of R.layout.grid
             // are not applied.
             gridView = inflater.inflate(R.layout.grid, null);
 
         } else {
-            gridView = (View) convertView;
+            gridView = convertView;
 
         }
-        TextView t = (TextView) gridView.findViewById(R.id.grid_text);
-        ImageView i = (ImageView)gridView.findViewById(R.id.grid_image);
+        TextView t = gridView.findViewById(R.id.grid_text);
+        ImageView i = gridView.findViewById(R.id.grid_image);
         t.setText(names[position]);
         i.setImageResource(mThumbIds[position]);
 
