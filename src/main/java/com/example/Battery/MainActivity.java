@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity {
             // Level is compared as text with the spinner strings, so an alarm fires only at the
             // exact chosen value. With "20" selected it fires at 20 but not at 19. It fires again
             // on every broadcast received while the level stays at 20.
-            level=intent.getIntExtra("level",0);
+            level=intent.getIntExtra(BatteryManager.EXTRA_LEVEL,0);
             status.setText(String.valueOf(level)+" % ");
             mProgressBar.setProgress(level);
             int plugged = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
@@ -639,7 +639,7 @@ public class MainActivity extends AppCompatActivity {
         super.onStart();
         // Loads a banner into R.id.ads each time the activity starts.
         fbads();
-        settings=getSharedPreferences("TWO_INT_SAVING",0);
+        settings=getSharedPreferences("TWO_INT_SAVING",MODE_PRIVATE);
         String m=settings.getString("FIRST_INT", "99");
         String n=settings.getString("MINIMUM","20");
         boolean o=settings.getBoolean("SECOND_INT",true);
@@ -657,7 +657,7 @@ public class MainActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mBatInfoReceiver);
-        settings=getSharedPreferences("TWO_INT_SAVING",0);
+        settings=getSharedPreferences("TWO_INT_SAVING",MODE_PRIVATE);
         editor=settings.edit();
         editor.putString("FIRST_INT",String.valueOf(spinner.getSelectedItem()));
         editor.putString("MINIMUM",String.valueOf(minspinner.getSelectedItem()));
@@ -675,7 +675,7 @@ public class MainActivity extends AppCompatActivity {
         // Saves with commit(), which writes synchronously before the activity goes to the
         // background.
         super.onStop();
-        settings=getSharedPreferences("TWO_INT_SAVING",0);
+        settings=getSharedPreferences("TWO_INT_SAVING",MODE_PRIVATE);
         SharedPreferences.Editor editor=settings.edit();
         editor.putString("FIRST_INT",String.valueOf(spinner.getSelectedItem()));
         editor.putString("MINIMUM",String.valueOf(minspinner.getSelectedItem()));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -77,7 +78,7 @@ public class DrawerTest {
         activity.minspinner.setSelection(14);
         activity.switchcompat.setChecked(false);
         controller.pause().stop();
-        SharedPreferences saved = activity.getSharedPreferences("TWO_INT_SAVING", 0);
+        SharedPreferences saved = activity.getSharedPreferences("TWO_INT_SAVING", Context.MODE_PRIVATE);
         assertEquals("95", saved.getString("FIRST_INT", null));
         assertEquals("15", saved.getString("MINIMUM", null));
         assertFalse(saved.getBoolean("SECOND_INT", true));
