@@ -640,17 +640,15 @@ public class MainActivity extends AppCompatActivity {
         // Loads a banner into R.id.ads each time the activity starts.
         fbads();
         settings=getSharedPreferences("TWO_INT_SAVING",MODE_PRIVATE);
-        String m=settings.getString("FIRST_INT", "99");
-        String n=settings.getString("MINIMUM","20");
-        boolean o=settings.getBoolean("SECOND_INT",true);
-        String X=String.valueOf(arrayAdapter.getItemId(Integer.parseInt(m)-1));
-        spinner.setSelection(Integer.parseInt(X));
+        String maxLevel=settings.getString("FIRST_INT", "99");
+        String minLevel=settings.getString("MINIMUM","20");
+        boolean alarmOn=settings.getBoolean("SECOND_INT",true);
+        spinner.setSelection((int) arrayAdapter.getItemId(Integer.parseInt(maxLevel)-1));
 
-        String Y=String.valueOf(arrayAdapter1.getItemId(Integer.parseInt(n)-1));
-        minspinner.setSelection(Integer.parseInt(Y));
-        switchcompat.setChecked(o);
-        Log.d("onpostresume", String.valueOf(o));
-        Log.d("onpostresume", String.valueOf(m));
+        minspinner.setSelection((int) arrayAdapter1.getItemId(Integer.parseInt(minLevel)-1));
+        switchcompat.setChecked(alarmOn);
+        Log.d("onpostresume", String.valueOf(alarmOn));
+        Log.d("onpostresume", String.valueOf(maxLevel));
     }
 
     @Override
