@@ -147,12 +147,12 @@ public class MainActivity extends AppCompatActivity {
 
 
         Menu menuNav=navigationView.getMenu();
-        final MenuItem navFeedbackItem=menuNav.findItem(R.id.drawer_switch);
-        switchcompat=MenuItemCompat.getActionView(navFeedbackItem).findViewById(R.id.drawer_switch1);
-        MenuItem spinner1=menuNav.findItem(R.id.persantage);
+        final MenuItem drawerSwitch=menuNav.findItem(R.id.drawer_switch);
+        switchcompat=MenuItemCompat.getActionView(drawerSwitch).findViewById(R.id.drawer_switch1);
+        MenuItem persantage=menuNav.findItem(R.id.persantage);
 
 
-        spinner=MenuItemCompat.getActionView(spinner1).findViewById(R.id.per);
+        spinner=MenuItemCompat.getActionView(persantage).findViewById(R.id.per);
 
         MenuItem minpersantage=menuNav.findItem(R.id.persantage1);
         minspinner=MenuItemCompat.getActionView(minpersantage).findViewById(R.id.minper);
@@ -265,7 +265,7 @@ public class MainActivity extends AppCompatActivity {
 
     private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, final Intent intent) {
+        public void onReceive(Context context, final Intent intent) {
             // Every broadcast first silences the ringtone. A sound started earlier lasts only
             // until the next battery change unless this call starts it again.
             if ( r.isPlaying()){
@@ -274,7 +274,7 @@ public class MainActivity extends AppCompatActivity {
             }
             // Re-reads the sticky broadcast for temperature. This may start the ringtone and open
             // a dialog before the level checks below run.
-            batteryTemperature(arg0);
+            batteryTemperature(context);
 
             health(intent);
             plugge(intent);
@@ -284,10 +284,10 @@ public class MainActivity extends AppCompatActivity {
             level=intent.getIntExtra(BatteryManager.EXTRA_LEVEL,0);
             status.setText(String.valueOf(level)+" % ");
             mProgressBar.setProgress(level);
-            int plugged = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+            int batteryStatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
             // FULL counts as charging, so a device sitting at 100% on the charger still takes the
             // "fully charged" branch.
-            isCharging = plugged == BatteryManager.BATTERY_STATUS_CHARGING || plugged == BatteryManager.BATTERY_STATUS_FULL;
+            isCharging = batteryStatus == BatteryManager.BATTERY_STATUS_CHARGING || batteryStatus == BatteryManager.BATTERY_STATUS_FULL;
             if (String.valueOf(level).equals(minspinner.getSelectedItem().toString())){
                 if(isCharging){
                     if (r.isPlaying()){
@@ -406,15 +406,15 @@ public class MainActivity extends AppCompatActivity {
      * The dialog cannot be cancelled by back or an outside tap. Only the OK frame closes it, and
      * that also stops the ringtone. Each call opens a new dialog, so repeated alarms stack.
      */
-    public  void showDialog(final Context context, String temperature) {
+    public  void showDialog(final Context context, String message) {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-       final TextView tempupdate = dialog.findViewById(R.id.textdd);
-        tempupdate.setText(temperature);
+       final TextView messageText = dialog.findViewById(R.id.textdd);
+        messageText.setText(message);
         FrameLayout imgokayact = dialog.findViewById(R.id.frmOk);
         imgokayact.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -437,7 +437,7 @@ public class MainActivity extends AppCompatActivity {
      * any previous alarm notification instead of adding another. A tap reopens MainActivity in a
      * fresh task, and auto-cancel removes the notification.
      */
-    private void notification(String title, String text, String s) {
+    private void notification(String title, String text, String bigText) {
         Intent intent=new Intent(this,MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent pendingIntent=PendingIntent.getActivity(this,0,intent,0);
@@ -446,7 +446,7 @@ public class MainActivity extends AppCompatActivity {
                 .setContentTitle(title)
                 .setContentText(text)
                 .setStyle(new NotificationCompat.BigTextStyle()
-                        .bigText(s))
+                        .bigText(bigText))
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
 
                 .setAutoCancel(true)
