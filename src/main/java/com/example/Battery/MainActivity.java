@@ -65,11 +65,11 @@ public class MainActivity extends AppCompatActivity {
     ProgressBar mProgressBar;
     int healthLbl=-1;
     int pluggedLbl;
-    ArrayList<String> per1;
-    ArrayList<String> per2;
+    ArrayList<String> maxLevels;
+    ArrayList<String> minLevels;
 
 
-    float tempq;
+    float temperature;
     Ringtone r;
     int voltage;
     int statusLbl;
@@ -133,16 +133,16 @@ public class MainActivity extends AppCompatActivity {
       // relies on this having run first.
       fbin();
 
-        per1 = new ArrayList<>();
+        maxLevels = new ArrayList<>();
         // Entry at index i-1 is the string of i ("1".."100"), so position = value - 1. onStart
         // relies on this to restore the saved selection.
         for (int i = 1; i <=100 ; i++) {
-            per1.add(String.valueOf(i));
+            maxLevels.add(String.valueOf(i));
         }
-        per2 = new ArrayList<>();
-        // Low-battery choices are "1".."50", with the same position = value - 1 layout as per1.
+        minLevels = new ArrayList<>();
+        // Low-battery choices are "1".."50", with the same position = value - 1 layout as maxLevels.
         for (int i = 1; i <=50; i++) {
-            per2.add(String.valueOf(i));
+            minLevels.add(String.valueOf(i));
         }
 
 
@@ -229,14 +229,14 @@ public class MainActivity extends AppCompatActivity {
         MenuItemCompat.getActionView(privacypolicy);
 
         spinner.setEnabled(true);
-        arrayAdapter=new ArrayAdapter<String>(MainActivity.this,android.R.layout.simple_spinner_dropdown_item,per1);
+        arrayAdapter=new ArrayAdapter<String>(MainActivity.this,android.R.layout.simple_spinner_dropdown_item,maxLevels);
         spinner.setAdapter(arrayAdapter);
         // alaram starts true. The switch listener overwrites it whenever onStart restores a
         // different saved switch state.
         alaram=true;
 
         minspinner.setEnabled(true);
-        arrayAdapter1=new ArrayAdapter<String>(MainActivity.this,android.R.layout.simple_list_item_1,per2);
+        arrayAdapter1=new ArrayAdapter<String>(MainActivity.this,android.R.layout.simple_list_item_1,minLevels);
         minspinner.setAdapter(arrayAdapter1);
         alaram=true;
 
@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity {
             batteryTemperature(context);
 
             health(intent);
-            plugge(intent);
+            plugged(intent);
             // Level is compared as text with the spinner strings, so an alarm fires only at the
             // exact chosen value. With "20" selected it fires at 20 but not at 19. It fires again
             // on every broadcast received while the level stays at 20.
@@ -347,14 +347,14 @@ public class MainActivity extends AppCompatActivity {
             }else {
                 Log.d("rfeffe3", "asefesfsef");
                // Leaves a low-battery or temperature alarm that this broadcast started ringing.
-               if (r.isPlaying() && tempq <= 40 && !String.valueOf(level).equals(minspinner.getSelectedItem().toString())){
+               if (r.isPlaying() && temperature <= 40 && !String.valueOf(level).equals(minspinner.getSelectedItem().toString())){
                    r.stop();
                }
             }
 
             // Order must match mThumbIds: health, temperature, technology, plug source, voltage,
             // capacity. adapter pairs data[i] with mThumbIds[i].
-            String data[]={healthLbl == -1 ? "" : getString(healthLbl),String.valueOf(tempq)+" C",technology,
+            String data[]={healthLbl == -1 ? "" : getString(healthLbl),String.valueOf(temperature)+" C",technology,
             getString(pluggedLbl),String.valueOf(voltage)+"mV",String.valueOf(batteryCapacity)+"Mah"};
 
 
@@ -377,16 +377,16 @@ public class MainActivity extends AppCompatActivity {
         Intent batteryIntent = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         // EXTRA_TEMPERATURE is in tenths of a degree Celsius. For example, 352 gives 35.2. A
         // missing extra gives 0.0.
-        tempq = ((float) batteryIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0)) / 10;
-            Log.d("fwefw",String.valueOf(tempq));
+        temperature = ((float) batteryIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0)) / 10;
+            Log.d("fwefw",String.valueOf(temperature));
 
-        if (tempq <= 40) {
+        if (temperature <= 40) {
             if ( r.isPlaying()){
                 r.stop();
 
             }
 
-            Log.d("fwefw", String.valueOf(tempq));
+            Log.d("fwefw", String.valueOf(temperature));
         }
 
 
@@ -559,7 +559,7 @@ public class MainActivity extends AppCompatActivity {
 
     @SuppressLint("StringFormatInvalid")
 
-    public void plugge(Intent intent){
+    public void plugged(Intent intent){
         int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
 
 
